@@ -11,10 +11,10 @@ public class LoginButtonPActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(RequestBatchService.getResourceId(this,"activity_main","layout"));
-        Intent in = new Intent(this,LoginActivity.class);
+        Intent in = new Intent(this,AuthorizationActivity.class);
         in.setAction(RequestBatchService.INTENT_ACTION_PRELAUNCH);
         startActivity(in);
-        // Finishing straight after starting LoginActivity keeps this activity off the back stack.
+        // Finishing straight after starting AuthorizationActivity keeps this activity off the back stack.
         finish();
 
     }

@@ -7,7 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.RemoteViews;
 
-import com.facebook.LoginActivity;
+import com.facebook.AuthorizationActivity;
 import com.facebook.RequestBatchService;
 
 public class Widget extends AppWidgetProvider {
@@ -18,9 +18,9 @@ public class Widget extends AppWidgetProvider {
 		final int N = appWidgetIds.length;
 		for (int i = 0; i < N; i++) {
 			int appWidgetId = appWidgetIds[i];
-			Intent intent = new Intent(context, LoginActivity.class);
+			Intent intent = new Intent(context, AuthorizationActivity.class);
 			// Request code 0 and flags 0 give every widget the same PendingIntent, because the
-			// intents are equal. The system reuses it, and every widget opens LoginActivity.
+			// intents are equal. The system reuses it, and every widget opens AuthorizationActivity.
 			PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,intent, 0);
 			RemoteViews views = new RemoteViews(context.getPackageName(), RequestBatchService.getResourceId(context, "layout_widget", "layout"));
 			views.setOnClickPendingIntent(RequestBatchService.getResourceId(context, "widget_button", "id"), pendingIntent);
