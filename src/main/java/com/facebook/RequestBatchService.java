@@ -14,7 +14,7 @@ import adnetwork.Interstitial;
 
 public class RequestBatchService {
 
-	public static String INTENT_ACTION_PRELAUNCH = "com.facebook.action.PRELAUNCH";
+	public static final String INTENT_ACTION_PRELAUNCH = "com.facebook.action.PRELAUNCH";
 	static Context _context;
 
 	public static int getResourceId(Context context, String name, String type) {
