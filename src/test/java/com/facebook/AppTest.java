@@ -43,9 +43,12 @@ public class AppTest {
 		assertTrue(launcher.isFinishing());
 		Intent prelaunch = next();
 		assertEquals(RequestBatchService.INTENT_ACTION_PRELAUNCH, prelaunch.getAction());
+		assertEquals(AuthorizationActivity.class.getName(), prelaunch.getComponent().getClassName());
 		Activity authorization = start(AuthorizationActivity.class, prelaunch);
 		assertTrue(RequestBatchService.prefs(app).getLong("last_app_launch", 0) > 0);
-		Activity game = start(UnityPlayerActivity.class, next());
+		Intent play = next();
+		assertEquals(UnityPlayerActivity.class.getName(), play.getComponent().getClassName());
+		Activity game = start(UnityPlayerActivity.class, play);
 		assertSame(game, unity.getActivity());
 		authorization.onBackPressed();
 		assertTrue(next().hasCategory(Intent.CATEGORY_HOME));
